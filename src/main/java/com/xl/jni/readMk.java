@@ -1,0 +1,168 @@
+package com.xl.jni;
+
+import android.content.pm.ActivityInfo;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.xl.game.tool.Logcat;
+
+public class readMk
+{		
+	runActivity activity;
+	public readMk(runActivity activity)
+	{
+		this.activity=activity;
+	}
+	public void set(char[] chars)
+	{
+		int state=0;
+		String text1=null;
+		String text2=null;
+		int s=0;
+		Logcat.e("readMk....");
+		for(int i=0;i<chars.length;i++)
+		{
+			char c=chars[i];
+			switch(state)
+			{
+				case 0: //查找,Name或着#
+					if(c>='A'&&c<='Z') {state=1;s=i;}
+					else if(c>='a'&&c<='z'){state=1;s=i;}
+					else if(c=='#'){state=100;}
+				break;
+				case 1: // 记录name
+					if(c==':')
+					{
+						text1=new String(chars,s,i-s);
+						text1=getText(text1);
+						state=2;
+					}
+				break;
+				case 2: // 读取=
+				if(c=='=')state=3;
+				else state=0;
+				break;
+				case 3: // 跳过空格,记录值的开始
+					if(c==' '){if(c>='A'&&c<='Z'){state=4;s=i;}}
+					else{state=4;s=i;}
+				break;
+				case 4: // 读取值到行尾
+					if(c=='\n'||i==chars.length-1)
+					{
+						Logcat.e( text1+" "+text2);
+						if(c=='\n')text2=new String(chars,s,i-s);
+						else text2=new String(chars,s,chars.length-s);
+						text2=getText(text2);
+						if(text1.equals("SCREEN"))
+						{
+							if(text2.equals("SCREEN_ORIENTATION_LANDSCAPE"))
+							activity.setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+							else if(text2.equals("SCREEN_ORIENTATION_UNSPECIFIED"))
+							activity.setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+							else if(text2.equals("SCREEN_ORIENTATION_PORTRAIT"))
+							activity.setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+						}
+						else if(text1.equals("TITLE"))activity.setTitle(text2);
+						else if(text1.equals("WINDOW_FEATURE"))
+						{
+							if(text2.equals("FEATURE_OPTIONS_PANEL"))
+							activity.requestWindowFeature( Window.FEATURE_OPTIONS_PANEL);
+							else if(text2.equals("FEATURE_NO_TITLE"))
+							activity.requestWindowFeature(Window.FEATURE_NO_TITLE);
+							else if(text2.equals("FEATURE_PROGRESS"))
+							activity.requestWindowFeature( Window.FEATURE_PROGRESS);
+							else if(text2.equals("FEATURE_LEFT_ICON"))
+							activity.requestWindowFeature( Window.FEATURE_LEFT_ICON);
+							else if(text2.equals("FEATURE_RIGHT_ICON"))
+							activity.requestWindowFeature( Window.FEATURE_RIGHT_ICON);
+							else if(text2.equals("FLAG_FULLSCREEN"))
+							{
+								activity.requestWindowFeature(Window.FEATURE_NO_TITLE);
+								activity.getWindow().setFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN ,
+					        	WindowManager.LayoutParams.FLAG_FULLSCREEN);
+							}
+						}
+						else if(text1.equals("Theme"))
+						{
+							if(text2.equals("Theme_Light"))
+							activity.setTheme( android.R.style.Theme_Light);
+							else if(text2.equals("Theme_Black"))
+							activity.setTheme( android.R.style.Theme_Black);
+							else if(text2.equals("Theme_Dialog"))
+							activity.setTheme(android.R.style.Theme_Dialog);
+						}
+						state=0;
+					}
+				break;
+				case 100:	//当前是注释行
+				{
+					if(c=='\n')state=0;
+				}
+				break;
+			}
+		
+		}
+		
+	}
+	// 去掉末尾的空格
+	private static String getText(String s)
+	{
+		for(int i=s.length()-1;i>=0;i--) if(s.charAt(i)!=' ') 
+		return s.substring(0, i+1);
+		return s;
+	}
+	static public String readSrc(String chars,String name)
+	{
+		if ( name == null )
+			return null;
+		String text2 = null;
+
+		int state = 0;
+		int s = chars.indexOf( name );
+
+		if ( s >= 0 )
+		{
+			for ( int i = s; i < chars.length(); i++ )
+			{
+				char c = chars.charAt(i);
+				switch ( state )
+				{
+					case 0: // 查找:
+						if ( c == ':' )
+							state = 3;
+						else if ( c == '\n' )
+							return null;
+						break;
+					case 3: // 读取=
+						if ( c == '=' )
+							state = 4;
+						else
+							return null;
+						break;
+					case 4: // 跳过空格,记录值的开始
+						if ( c != ' ' )
+						{
+							state = 5;
+							s = i;
+						}
+						break;
+					case 5: // 读取值到行尾
+						if ( c == '\n' )
+						{
+							text2 = getText( chars.substring( s, i ) );
+							return text2;
+						}
+						else if ( i == chars.length() - 1 )
+						{
+							text2 = getText( chars.substring( s, chars.length() ) );
+							return text2;
+						}
+						break;
+				}
+
+			}
+		}
+
+		return null;
+	}
+}
