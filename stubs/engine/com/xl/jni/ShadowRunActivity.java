@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -27,7 +26,7 @@ public class ShadowRunActivity extends ShadowActivity
 	static Audio audio;
 	static final List<String> calls = new ArrayList<>();
 
-	@Resetter
+	// called by the host at each start: the engine's state is new for every run
 	public static void reset()
 	{
 		runPath = sdPath = null;
