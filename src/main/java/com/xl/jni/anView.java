@@ -101,7 +101,7 @@ public class anView {
 		Logcat.e("加载布局"+filename);
 		if (filename==null||filename.length()==0) {
 			((runActivity) activity).drawMrcView();
-			
+			return;
 		}
 		
 		FileInputStream in = null;
@@ -110,7 +110,10 @@ public class anView {
 		String assetsPath = new StringBuffer().append(getAssetsPath()).append("/").toString();
 		String path = new StringBuffer().append(assetsPath).append(filename).toString();
 		File filePath=new File(path);
-		if(filePath.isFile()==false) Toast.makeText(activity, "文件不存在"+"\n"+path, Toast.LENGTH_SHORT).show();
+		if(filePath.isFile()==false) {
+			Toast.makeText(activity, "文件不存在"+"\n"+path, Toast.LENGTH_SHORT).show();
+			return;
+		}
 		
 		try {
 			in = new FileInputStream(path);
@@ -330,8 +333,8 @@ public class anView {
 						xx = getSize(arg);
 
 						if (params_a == null) {
-							params_a = new AbsoluteLayout.LayoutParams(xx, yy,
-									w, h);
+							params_a = new AbsoluteLayout.LayoutParams(w, h,
+									xx, yy);
 						}
 						params_a.x = xx;
 						params_a.width = w;
@@ -342,8 +345,8 @@ public class anView {
 						yy = getSize(arg);
 
 						if (params_a == null) {
-							params_a = new AbsoluteLayout.LayoutParams(xx, yy,
-									w, h);
+							params_a = new AbsoluteLayout.LayoutParams(w, h,
+									xx, yy);
 						}
 
 						params_a.y = yy;
@@ -736,7 +739,6 @@ public class anView {
 			if(path.startsWith("file:///android_asset/")==true){
 				Uri uri=Uri.parse(path);
 				((VideoView) view).setVideoURI(uri );
-				return;
 
 			}
 			

@@ -48,7 +48,7 @@ public class xml_ListView extends ListView implements
 		return (String)((Map)adapter.getItem(index)).get("info");
 	}
 	public Bitmap getItemBitmap(int index) {
-		return (Bitmap)((Map)adapter.getItem(index)).get("info");
+		return (Bitmap)((Map)adapter.getItem(index)).get("img");
 	}
 	public boolean getItemClock(int index) {
 		return false;
