@@ -80,6 +80,7 @@ public class EngineCallbacksTest
 		view.N2J_drawImg(Host.png(0xffffff00, 4, 4), 40, 0);
 		view.N2J_drawImg(cyan.getPath(), 50, 0);
 		view.N2J_drawImg("assets://blue.png", 60, 0);
+		view.N2J_drawImg("assets://none.png", 80, 0);
 		Paint paint = view.createPaint();
 		view.paint_setColor(paint, 0xffff00ff);
 		view.paint_drawRect(70, 0, 4, 4, paint);
@@ -87,7 +88,7 @@ public class EngineCallbacksTest
 		view.N2J_drawText("W", 0, 50, 255, 255, 255, 5);
 		view.N2J_drawChar('W', 50, 50, 0xffffffff, 1);
 		int[][] pixels = { { 5, 5, 0xffff0000 }, { 25, 5, 0xff00ff00 }, { 41, 1, 0xffffff00 }, { 51, 1, 0xff00ffff },
-				{ 61, 1, 0xff0000ff }, { 71, 1, 0xffff00ff }, { 75, 1, 0xff000000 } };
+				{ 61, 1, 0xff0000ff }, { 71, 1, 0xffff00ff }, { 75, 1, 0xff000000 }, { 81, 1, 0xff000000 } };
 		for (int[] p : pixels)
 			assertEquals(p[2], cache.getPixel(p[0], p[1]));
 		assertTrue(Host.lit(cache, 0, 40, 40, 30) > 0);
