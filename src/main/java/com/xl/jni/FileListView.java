@@ -45,7 +45,6 @@ public class FileListView extends ListActivity
 					adapter.add(0, null, file.getName(), file.getPath());
 		}
 		setListAdapter(adapter);
-		setTitle(folder.getPath());
 	}
 
 	@Override
