@@ -101,6 +101,7 @@ public class anView {
 		Logcat.e("加载布局"+filename);
 		if (filename==null||filename.length()==0) {
 			((runActivity) activity).drawMrcView();
+			absoluteayout.removeAllViews();
 			return;
 		}
 		

@@ -349,6 +349,8 @@ public class runActivity extends Activity implements GameRun
 	public void drawMrcView()
 	{
 		setContentView(framelayout);
+		if (mainlayout.getParent() == null)
+			framelayout.addView(mainlayout);
 	}
 
 	public void loadVideo()
@@ -498,10 +500,10 @@ public class runActivity extends Activity implements GameRun
 	{
 		if (flag == 1)
 			run_activity.getWindow().addFlags(
-					WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
+					WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		else if (flag == 0)
 			run_activity.getWindow().clearFlags(
-					WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
+					WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 	}
 
 	void N2J_unZip(String name, String dir)

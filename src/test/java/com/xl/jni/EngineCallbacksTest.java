@@ -300,7 +300,7 @@ public class EngineCallbacksTest
 
 		activity.N2J_setOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
-		int flag = WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON;
+		int flag = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
 		activity.N2J_lcdLong(1);
 		assertEquals(flag, activity.getWindow().getAttributes().flags & flag);
 		activity.N2J_lcdLong(0);

@@ -3,6 +3,7 @@ package com.xl.jni;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -240,10 +241,15 @@ public class LayoutViewsTest
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("文件不存在"));
 		assertEquals("page", ((TextView) activity.findViewById(5)).getText().toString());
 
-		// no name: the program's own screen again
+		// no name after a video: the program's own screen again, without the last widgets
 		activity.loadVideo();
 		activity.xl_view.c_setContextView("");
 		assertSame(activity.framelayout, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+		assertEquals(0, activity.mainlayout.getChildCount());
 		assertFalse(activity.isFinishing());
+		// and a later layout is shown over it
+		activity.xl_view.c_setContextView("page.xml");
+		assertSame(activity.framelayout, activity.mainlayout.getParent());
+		assertNotNull(activity.findViewById(5));
 	}
 }

@@ -103,6 +103,8 @@ public class OtherClassesTest
 		click(plusMinus, 10, 10, 10);
 		click(plusMinus, 10, 10, 10);
 		assertEquals(1, plusMinus.buttonvalue);
+		click(plusMinus, 90, 10, 90);
+		assertEquals(2, plusMinus.buttonvalue);
 
 		Buttonx x = new Buttonx(10, 10, 20, 20);
 		assertTrue(x.impact(15, 15));

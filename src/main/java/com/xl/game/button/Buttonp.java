@@ -291,6 +291,9 @@ public class Buttonp {
 			while (subleft.buttonclicked != 0) {
 				this.decrementvalue();
 			}
+			while (subright.buttonclicked != 0) {
+				this.incrementvalue();
+			}
 		}
 		switch (action) {
 		case MotionEvent.ACTION_DOWN:
