@@ -4,7 +4,6 @@ import android.os.Environment;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 public class EmuPath {
@@ -130,8 +129,9 @@ public class EmuPath {
 				res=new String(buffer, "UTF-8"); 
 				fin.close();	
 			} catch (IOException e) {
+				fin.close();
 			}   
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 		} 
 		return res;
 	 }

@@ -338,7 +338,7 @@ public class KeyPad{
 	}
 	public boolean onTouchEvent(MotionEvent event) {
 
-		switch (event.getAction()) {
+		switch (event.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:
 			int index=event.getActionIndex();
 	        int x = (int) event.getX(index);
@@ -366,8 +366,7 @@ public class KeyPad{
 					keys[index].setUp();
 					isActivation = true;
 					initview.N2J_refreshScreen();
-					if(keys[index].getID()==0)
-						run_activity.native_event(1, index, 0);
+					run_activity.native_event(1, index, 0);
 					keys[index].setID(-1);
 				}
 			}
@@ -383,6 +382,7 @@ public class KeyPad{
 				{
 					keys[ii].setID(index);
 					keys[ii].setDown();
+					run_activity.native_event(0, ii, 0);
 					isActivation = true;
 					initview.N2J_refreshScreen();
 					
@@ -399,8 +399,7 @@ public class KeyPad{
 				if(keys[ii]!=null&&keys[ii].getID()==index)
 				{
 					keys[ii].setUp();
-					if(keys[ii].getID()==0)
-						run_activity.native_event(1, ii, 0);
+					run_activity.native_event(1, ii, 0);
 					keys[ii].setID(-1);
 					initview.N2J_refreshScreen();
 					return true;

@@ -18,9 +18,13 @@ public class ReadWriteFileWithEncode {
 	    f.delete();
 	    f.createNewFile();
 	    FileOutputStream stream = new FileOutputStream(f);  
-	    out = new BufferedWriter(new OutputStreamWriter(stream, enc));  
-	    out.write(conent);  
-	    out.close();  
+	    try {
+	        out = new BufferedWriter(new OutputStreamWriter(stream, enc));  
+	        out.write(conent);  
+	        out.close();  
+	    } finally {
+	        stream.close();
+	    }
 	} 
 	  
 	public static String read(String file,String enc) throws IOException{ 
@@ -29,13 +33,17 @@ public class ReadWriteFileWithEncode {
 		BufferedReader in = null;
 		File f=new File(file);
 	    FileInputStream stream = new FileInputStream(f);  
-	    in = new BufferedReader(new InputStreamReader(stream, enc));
-	    String columnString;  
-	    while ((tmp = in.readLine()) != null) {  
-	     columnString = tmp;  
-	      content=content+columnString + "\n";  
-	    }  
-	    in.close();  
+	    try {
+	        in = new BufferedReader(new InputStreamReader(stream, enc));
+	        String columnString;  
+	        while ((tmp = in.readLine()) != null) {  
+	         columnString = tmp;  
+	          content=content+columnString + "\n";  
+	        }  
+	        in.close();  
+	    } finally {
+	        stream.close();
+	    }
 	    return content;  
 	} 
 	

@@ -10,8 +10,8 @@ import android.util.Log;
 
 import com.xl.game.tool.XL;
 
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Vector;
 
 //
@@ -133,9 +133,8 @@ public class an_bitmap
 
 	int N2J_saveBitmap(Bitmap map, String path, int type, int q)
 	{
-		try
+		try (FileOutputStream out = new FileOutputStream(path))
 		{
-			FileOutputStream out = new FileOutputStream(path);
 			switch (type)
 			{
 			case _JPG:
@@ -152,7 +151,7 @@ public class an_bitmap
 				return 0;
 			}
 		}
-		catch (FileNotFoundException e)
+		catch (IOException e)
 		{
 		}
 		return -1;

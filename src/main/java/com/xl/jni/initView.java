@@ -393,8 +393,8 @@ public final class initView extends SurfaceView implements
 
 	int N2J_drawBitmapOld(Bitmap mBitmap_To, Bitmap mBitmap_From, int x, int y,
 			int w, int h, int xx, int yy) {
-		Rect src = new Rect(x, y, w, h);
-		Rect dst = new Rect(xx, yy, w, h);
+		Rect src = new Rect(x, y, x + w, y + h);
+		Rect dst = new Rect(xx, yy, xx + w, yy + h);
 		new Canvas(mBitmap_To).drawBitmap(mBitmap_From, src, dst, null);
 		return 0;
 	}
@@ -562,7 +562,7 @@ public final class initView extends SurfaceView implements
 		int x = (int) event.getX();
 		int y = (int) event.getY();
 		x = x * SCRW / Screen_W;
-		y = y * SCRH / Screen_H;
+		y = y * SCRW / Screen_W;
 		if (keypad.onTouchEvent(event))
 			return true;
 		switch (event.getAction()) {

@@ -84,6 +84,8 @@ public class padButton implements xl_Button
 			}
 			else
 			{
+				if(type==BTN_DOWN)
+					run_activity.native_event(MotionEvent.ACTION_UP, key, 0);
 				setType(BTN_UP);
 			}
 			return true;

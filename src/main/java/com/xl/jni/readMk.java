@@ -6,6 +6,9 @@ import android.view.WindowManager;
 
 import com.xl.game.tool.Logcat;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 public class readMk
 {		
 	runActivity activity;
@@ -118,7 +121,8 @@ public class readMk
 		String text2 = null;
 
 		int state = 0;
-		int s = chars.indexOf( name );
+		Matcher key = Pattern.compile( "(?m)^\\s*(" + Pattern.quote( name ) + ")\\s*:" ).matcher( chars );
+		int s = key.find() ? key.start( 1 ) : -1;
 
 		if ( s >= 0 )
 		{

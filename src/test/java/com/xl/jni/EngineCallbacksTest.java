@@ -123,8 +123,11 @@ public class EngineCallbacksTest
 		view.N2J_drawBitmapFlip(green, 10, 0, 4, 4, 0, 0);
 		view.N2J_drawBitmapAlpha(red, 20, 0, 128);
 		view.N2J_drawBitmapRotate(green, 40, 10, 0, 0, 180, 255);
+		// a 2x2 part of red at (2, 2) onto (60, 0)
+		view.N2J_drawBitmapOld(cache, red, 2, 2, 2, 2, 60, 0);
 		int[][] pixels = { { 4, 4, 0xffff0000 }, { 12, 2, 0xff00ff00 }, { 15, 5, 0xff000000 },
-				{ 24, 4, 0xff800000 }, { 36, 6, 0xff00ff00 }, { 44, 14, 0xff000000 } };
+				{ 24, 4, 0xff800000 }, { 36, 6, 0xff00ff00 }, { 44, 14, 0xff000000 }, { 61, 1, 0xffff0000 },
+				{ 62, 1, 0xff000000 } };
 		for (int[] p : pixels)
 			assertColor(p[2], cache.getPixel(p[0], p[1]));
 
@@ -168,6 +171,22 @@ public class EngineCallbacksTest
 		view.onTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
 	}
 
+	// a touch with a finger on each key
+	static MotionEvent fingers(int action, padButton... keys)
+	{
+		MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[keys.length];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[keys.length];
+		for (int i = 0; i < keys.length; i++)
+		{
+			properties[i] = new MotionEvent.PointerProperties();
+			properties[i].id = i;
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = keys[i].x + 1;
+			coords[i].y = keys[i].y + 1;
+		}
+		return MotionEvent.obtain(0, 0, action, keys.length, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+	}
+
 	@Test
 	public void touchIsScaledAndTheKeypadSendsItsKeys()
 	{
@@ -179,6 +198,10 @@ public class EngineCallbacksTest
 		touch(view, MotionEvent.ACTION_UP, 120, 140);
 		assertEquals(Arrays.asList("native_init", "native_event(2,50,50)", "native_event(12,60,70)",
 				"native_event(3,60,70)"), Host.calls());
+		// a square screen is drawn the view's width high: y is scaled as x is
+		view.N2J_setScreenSize(view.getWidth() / 2, view.getWidth() / 2);
+		touch(view, MotionEvent.ACTION_DOWN, 100, 100);
+		assertEquals("native_event(2,50,50)", Host.calls().get(Host.calls().size() - 1));
 
 		int[][] padKeys = { { 1, 5 }, { 2, 12 }, { 3, 20 } };
 		for (int[] pad : padKeys)
@@ -193,6 +216,21 @@ public class EngineCallbacksTest
 			assertEquals(Arrays.asList("native_event(0," + pad[1] + ",0)", "native_event(1," + pad[1] + ",0)"),
 					Host.calls());
 		}
+		// a second finger on another key, lifted first
+		padButton up = view.keypad.keys[12], ok = view.keypad.keys[20];
+		Host.calls().clear();
+		view.onTouchEvent(fingers(MotionEvent.ACTION_DOWN, ok));
+		view.onTouchEvent(fingers(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, ok, up));
+		view.onTouchEvent(fingers(MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, ok, up));
+		view.onTouchEvent(fingers(MotionEvent.ACTION_UP, ok));
+		assertEquals(Arrays.asList("native_event(0,20,0)", "native_event(0,12,0)", "native_event(1,12,0)",
+				"native_event(1,20,0)"), Host.calls());
+		// a key the finger slides off is let up
+		Host.calls().clear();
+		ok.event(ok.x + 1, ok.y + 1, MotionEvent.ACTION_DOWN);
+		ok.event(ok.x - 1, ok.y - 1, 10);
+		ok.event(ok.x - 1, ok.y - 1, MotionEvent.ACTION_UP);
+		assertEquals(Arrays.asList("native_event(0,20,0)", "native_event(1,20,0)"), Host.calls());
 	}
 
 	@Test
