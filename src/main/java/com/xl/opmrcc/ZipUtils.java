@@ -27,9 +27,12 @@ public class ZipUtils
 			if (entry == null)
 				throw new ZipException("不是zip文件");
 			byte[] buffer = new byte[4096];
+			String root = new File(folder).getCanonicalPath() + File.separator;
 			for (; entry != null; entry = zip.getNextEntry())
 			{
 				File file = new File(folder, entry.getName());
+				if (!file.getCanonicalPath().startsWith(root))
+					throw new ZipException("不在解压文件夹中: " + entry.getName());
 				if (entry.isDirectory())
 				{
 					file.mkdirs();
@@ -39,10 +42,16 @@ public class ZipUtils
 					continue;
 				file.getParentFile().mkdirs();
 				FileOutputStream out = new FileOutputStream(file);
-				int n;
-				while ((n = zip.read(buffer)) > 0)
-					out.write(buffer, 0, n);
-				out.close();
+				try
+				{
+					int n;
+					while ((n = zip.read(buffer)) > 0)
+						out.write(buffer, 0, n);
+				}
+				finally
+				{
+					out.close();
+				}
 			}
 		}
 		finally

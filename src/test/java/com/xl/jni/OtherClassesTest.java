@@ -105,12 +105,20 @@ public class OtherClassesTest
 		assertEquals(1, plusMinus.buttonvalue);
 		click(plusMinus, 90, 10, 90);
 		assertEquals(2, plusMinus.buttonvalue);
+		// from zero too: its "<" and ">" are there
+		Buttonp zero = new Buttonp("z", 0);
+		zero.positionbutton(50, 10, 100, 20, true);
+		click(zero, 90, 10, 90);
+		assertEquals(1, zero.buttonvalue);
 
 		Buttonx x = new Buttonx(10, 10, 20, 20);
 		assertTrue(x.impact(15, 15));
 		assertFalse(x.impact(5, 15));
 		x.setType(Buttonx.BTN_DO);
 		assertFalse(x.impact(15, 15));
+		Buttonx mapped = new Buttonx("m", Bitmap.createBitmap(9, 9, Bitmap.Config.ARGB_8888), 0, 0, 30, 30);
+		mapped.setRect(40, 40, 30, 30);
+		assertEquals(70, mapped.rect.right);
 
 		Bitmap[] bitmaps = { Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888),
 				Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888) };

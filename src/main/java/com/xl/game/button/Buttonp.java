@@ -46,10 +46,8 @@ public class Buttonp {
 		buttontype = B_PLUSMINUS;
 		this.buttonvalue = buttonvalue;
 		positionbutton(1, -100, 100, 20, false);
-		if (buttonvalue != 0) {
-			subleft = new Buttonp("<");
-			subright = new Buttonp(">");
-		}
+		subleft = new Buttonp("<");
+		subright = new Buttonp(">");
 	}
 
 	// Text buttons with left hand side text
@@ -274,6 +272,7 @@ public class Buttonp {
 	public void settextcolor(int textcolor) {
 		buttoncolors[0].setColor(textcolor);
 		buttoncolors[1].setColor(textcolor);
+		createbitmaps();
 	}
 
 	public void togglebutton() {
@@ -339,5 +338,6 @@ public class Buttonp {
 	public void updatetext(String workstring, String workstring2) {
 		text = workstring;
 		lefttext = workstring2;
+		createbitmaps();
 	}
 }

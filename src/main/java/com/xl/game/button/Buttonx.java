@@ -145,6 +145,7 @@ public class Buttonx {
 		this.w = w;
 		this.h = h;
 		this.type = BTN_UP;
+		rect = new Rect(x, y, x + w, y + h);
 		rect_r1 = new Rect(0, 0, sw, sh);
 		rect_r2 = new Rect(bitmap.getWidth() - sw, 0, bitmap.getWidth(), sh);
 		rect_r3 = new Rect(0, bitmap.getHeight() - sh, sw, bitmap.getHeight());

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,13 +18,19 @@ public class XL
 		try
 		{
 			InputStream in = context.getAssets().open(name);
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int n;
-			while ((n = in.read(buffer)) > 0)
-				out.write(buffer, 0, n);
-			in.close();
-			return out.toString("UTF-8");
+			try
+			{
+				ByteArrayOutputStream out = new ByteArrayOutputStream();
+				byte[] buffer = new byte[4096];
+				int n;
+				while ((n = in.read(buffer)) > 0)
+					out.write(buffer, 0, n);
+				return out.toString("UTF-8");
+			}
+			finally
+			{
+				in.close();
+			}
 		}
 		catch (IOException e)
 		{
@@ -50,7 +55,7 @@ public class XL
 	}
 
 	// 保存为16位(RGB565)的bmp文件
-	public static void save_bmp16(String path, Bitmap bitmap) throws FileNotFoundException
+	public static void save_bmp16(String path, Bitmap bitmap) throws IOException
 	{
 		int w = bitmap.getWidth();
 		int h = bitmap.getHeight();
@@ -77,11 +82,10 @@ public class XL
 		try
 		{
 			out.write(data);
-			out.close();
 		}
-		catch (IOException e)
+		finally
 		{
-			Logcat.e("保存bmp失败 " + path);
+			out.close();
 		}
 	}
 
