@@ -66,6 +66,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 public class anView {
@@ -122,9 +123,12 @@ public class anView {
             byte[] buffer = new byte[length];
             in.read(buffer, 0, length);
             content = new String(buffer, "UTF-8");
+            in.close();
         } catch (FileNotFoundException e) {
         } catch (IOException e) {
         }
+		if (content == null)
+			return;
 
 		absoluteayout.removeAllViews();
 		setContextView(absoluteayout, content.toCharArray(), 0);
@@ -491,7 +495,7 @@ public class anView {
 
 					else if (s.equals("layout_gravity") == true) {
 						params.gravity = 0;
-						if (arg.indexOf("center") >= 0) {
+						if (arg.matches(".*\\bcenter\\b.*")) {
 							params.gravity = params.gravity
 									| Gravity.CENTER;
 						}
@@ -525,7 +529,7 @@ public class anView {
 
 					else if (s.equals("gravity") == true) {
 						int gravity = 0;
-						if (arg.indexOf("center") >= 0) {
+						if (arg.matches(".*\\bcenter\\b.*")) {
 							gravity = gravity | Gravity.CENTER;
 						}
 						if (arg.indexOf("left") >= 0) {
@@ -555,9 +559,6 @@ public class anView {
 						((TextView) view).setSingleLine(getBoolean(arg));
 					}
 
-					else if (s.equals("paddingTop") == true) {
-					}
-
 					else if (s.equals("scrollbars") == true) {
 						if (arg.equals("vertical") == true) {
 							view.setVerticalScrollBarEnabled(true);
@@ -570,22 +571,22 @@ public class anView {
 					} else if (s.equals("shadowColor") == true) {
 
 						textColor = getColor(arg);
-						((TextView) view).setShadowLayer(0, shadowDx,
+						((TextView) view).setShadowLayer(shadowRadius, shadowDx,
 								shadowDy, textColor);
 
 					} else if (s.equals("shadowDx") == true) {
 						shadowDx = getFloat(arg);
-						((TextView) view).setShadowLayer(0, shadowDx,
+						((TextView) view).setShadowLayer(shadowRadius, shadowDx,
 								shadowDy, textColor);
 
 					} else if (s.equals("shadowDy") == true) {
 						shadowDy = getFloat(arg);
-						((TextView) view).setShadowLayer(0, shadowDx,
+						((TextView) view).setShadowLayer(shadowRadius, shadowDx,
 								shadowDy, textColor);
 
 					} else if (s.equals("shadowRadius") == true) {
 						shadowRadius = getFloat(arg);
-						((TextView) view).setShadowLayer(0, shadowDx,
+						((TextView) view).setShadowLayer(shadowRadius, shadowDx,
 								shadowDy, textColor);
 					}
 
@@ -661,10 +662,12 @@ public class anView {
 				if (source.startsWith("http://")) {
 
 					URL url = new URL(source);
-					drawable = Drawable.createFromStream(url.openStream(), "");
+					InputStream stream = url.openStream();
+					drawable = Drawable.createFromStream(stream, "");
+					stream.close();
 
 				} else if (source.startsWith("file://")) {
-					drawable = new BitmapDrawable(source);
+					drawable = new BitmapDrawable(source.substring("file://".length()));
 
 				} else {
 
@@ -874,7 +877,7 @@ public class anView {
 
 		InputMethodManager imm = (InputMethodManager) activity
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(),
+		imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(),
 				InputMethodManager.HIDE_NOT_ALWAYS);
 
 	}
@@ -917,7 +920,7 @@ public class anView {
 
 		ClipboardManager clipboard = (ClipboardManager) activity
 				.getSystemService(Context.CLIPBOARD_SERVICE);
-		return clipboard.getText().toString();
+		return clipboard.hasText() ? clipboard.getText().toString() : "";
 	}
 
 	private int getColor(String s) {
@@ -941,12 +944,12 @@ public class anView {
 
 				if (g >= 'A' && g <= 'F') {
 
-					a[k + 1] = (g - 'A' + 10) * 16;
+					a[k + 1] = (g - 'A' + 10) * 17;
 				} else if (g >= 'a' && g <= 'f') {
-					a[k + 1] = (g - 'a' + 10) * 16;
+					a[k + 1] = (g - 'a' + 10) * 17;
 
 				} else if (g >= '0' && g <= '9') {
-					a[k + 1] = (g - '0') * 16;
+					a[k + 1] = (g - '0') * 17;
 
 				}
 
@@ -990,12 +993,12 @@ public class anView {
 				k = i;
 				if (g >= 'A' && g <= 'Z') {
 
-					a[k] = (g - 'A' + 10) * 16;
+					a[k] = (g - 'A' + 10) * 17;
 				} else if (g >= 'a' && g <= 'z') {
-					a[k] = (g - 'a' + 10) * 16;
+					a[k] = (g - 'a' + 10) * 17;
 
 				} else if (g >= '0' && g <= '9') {
-					a[k] = (g - '0') * 16;
+					a[k] = (g - '0') * 17;
 
 				}
 
@@ -1095,9 +1098,9 @@ public class anView {
 				if (num == 0) {
 
 					f = f * 10 + (h - '0');
-				} else if (num == 1) {
+				} else if (num > 0) {
 
-					f = (f * 10 + (h - '0')) / 10;
+					f += (float) (h - '0') / (num *= 10);
 
 				}
 

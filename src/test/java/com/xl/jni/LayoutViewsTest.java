@@ -51,7 +51,8 @@ public class LayoutViewsTest
 			+ "	<Button android:id=\"@+id/button3\" android:layout_width=\"100px\" android:layout_height=\"10sp\" android:text=\"OK\"\n"
 			+ "		android:background=\"#80ff0000\" android:textColor=\"#8f00\"/>\n"
 			+ "	<EditText android:id=\"@+id/edit4\" android:layout_width=\"fill_parent\" android:layout_height=\"wrap_content\"\n"
-			+ "		android:text=\"hello\" android:textColor=\"#123456\"/>\n"
+			+ "		android:text=\"hello\" android:textColor=\"#123456\" android:gravity=\"center_horizontal\"\n"
+			+ "		android:layout_gravity=\"center_vertical\"/>\n"
 			+ "	<ImageView android:id=\"@+id/image5\" android:layout_width=\"8px\" android:layout_height=\"8px\" android:src=\"red.png\"\n"
 			+ "		android:visibility=\"invisible\"/>\n"
 			+ "	<CheckBox android:id=\"@+id/check6\" android:layout_width=\"wrap_content\" android:layout_height=\"wrap_content\"/>\n"
@@ -97,7 +98,7 @@ public class LayoutViewsTest
 		assertEquals("a <b> & \"' CD", text.getText().toString());
 		assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, text.getLayoutParams().width);
 		assertEquals(30, text.getLayoutParams().height);
-		assertEquals(0xff00f000, text.getCurrentTextColor());
+		assertEquals(0xff00ff00, text.getCurrentTextColor());
 		assertEquals(Gravity.CENTER, text.getGravity());
 		assertEquals(12f, text.getTextSize(), 0.01f);
 
@@ -106,8 +107,11 @@ public class LayoutViewsTest
 		assertEquals(100, button.getLayoutParams().width);
 		assertEquals(15, button.getLayoutParams().height);
 		assertEquals(0x80ff0000, ((ColorDrawable) button.getBackground()).getColor());
-		assertEquals(0x80f00000, button.getCurrentTextColor());
-		assertEquals(0xff123456, ((EditText) activity.findViewById(4)).getCurrentTextColor());
+		assertEquals(0x88ff0000, button.getCurrentTextColor());
+		EditText edit = (EditText) activity.findViewById(4);
+		assertEquals(0xff123456, edit.getCurrentTextColor());
+		assertEquals(Gravity.CENTER_HORIZONTAL | Gravity.TOP, edit.getGravity());
+		assertEquals(Gravity.CENTER_VERTICAL, ((LinearLayout.LayoutParams) edit.getLayoutParams()).gravity);
 
 		ImageView image = (ImageView) activity.findViewById(5);
 		assertEquals(View.INVISIBLE, image.getVisibility());
@@ -206,6 +210,9 @@ public class LayoutViewsTest
 		WebView web = new WebView(activity);
 		views.loadUrl(web, "file:///android_asset/about.html");
 		assertEquals("file:///android_asset/about.html", shadowOf(web).getLastLoadedUrl());
+		// nothing copied yet, and no widget with the focus
+		assertEquals("", views.clipGetText());
+		views.closeInput();
 		views.clipSetText("剪贴板");
 		assertEquals("剪贴板", views.clipGetText());
 	}
