@@ -109,8 +109,7 @@ public class anView {
 		FileInputStream in = null;
 		String content = null;
 		
-		String assetsPath = new StringBuffer().append(getAssetsPath()).append("/").toString();
-		String path = new StringBuffer().append(assetsPath).append(filename).toString();
+		String path = getAssetsPath() + "/" + filename;
 		File filePath=new File(path);
 		if(filePath.isFile()==false) {
 			Toast.makeText(activity, "文件不存在"+"\n"+path, Toast.LENGTH_SHORT).show();
@@ -365,8 +364,7 @@ public class anView {
 						Bitmap bitmap;
 						if(EmuPath.C_RUN)bitmap = XL.getImageFromAssetsFile(activity,arg);
 						else {
-							String assetsPath = new StringBuffer().append(getAssetsPath()).append("/").toString();
-							String path = new StringBuffer().append(assetsPath).append(arg).toString();
+							String path = getAssetsPath() + "/" + arg;
 							bitmap=BitmapFactory.decodeFile(path);
 						}
 					
@@ -388,8 +386,7 @@ public class anView {
 							Bitmap bitmap;
 							if(EmuPath.C_RUN) bitmap = XL.getImageFromAssetsFile(activity, arg);
 							else {
-								String assetsPath = new StringBuffer().append(getAssetsPath()).append("/").toString();
-								String path = new StringBuffer().append(assetsPath).append(arg).toString();
+								String path = getAssetsPath() + "/" + arg;
 						
 								bitmap=BitmapFactory.decodeFile(path);
 							}
@@ -432,8 +429,7 @@ public class anView {
 							Typeface typeface1;
 							if(EmuPath.C_RUN)typeface1 = Typeface.createFromAsset(activity.getAssets(),arg);
 							else {
-								String assetsPath = new StringBuffer().append(getAssetsPath()).append("/").toString();
-								String path = new StringBuffer().append(assetsPath).append(arg).toString();
+								String path = getAssetsPath() + "/" + arg;
 								typeface1=Typeface.createFromFile(path);
 							}
 							((TextView) view).setTypeface(typeface1);
@@ -620,10 +616,7 @@ public class anView {
 		if(EmuPath.C_RUN) bitmap = XL.getImageFromAssetsFile(activity, s);
 		else {
 			
-			String assetsPath = new StringBuffer().append(getAssetsPath())
-					.append("/").toString();
-			String path = new StringBuffer().append(assetsPath).append(s)
-					.toString();
+			String path = getAssetsPath() + "/" + s;
 
 			bitmap = BitmapFactory.decodeFile(path);
 			
@@ -674,10 +667,7 @@ public class anView {
 					if (EmuPath.C_RUN)
 						bitmap = XL.getImageFromAssetsFile(activity, source);
 					else {
-						String assetsPath = new StringBuffer().append(
-								getAssetsPath()).append("/").toString();
-						String path = new StringBuffer().append(assetsPath)
-								.append(source).toString();
+						String path = getAssetsPath() + "/" + source;
 
 						bitmap = BitmapFactory.decodeFile(path);
 					}

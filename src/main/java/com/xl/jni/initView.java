@@ -273,9 +273,7 @@ public final class initView extends SurfaceView implements
 	}
 
 	public void N2J_drawChar(char ch, int x, int y, int color, int size) {
-		Logcat.e( new StringBuffer().append(ch).append(size)
-				.append(" ").append(paint_text[size].getTextSize())
-				.toString());
+		Logcat.e("" + ch + size + " " + paint_text[size].getTextSize());
 		char chs[] = new char[2];
 		chs[0] = ch;
 		Paint.FontMetrics fonts = paint_text[size].getFontMetrics();
@@ -688,10 +686,7 @@ public final class initView extends SurfaceView implements
 		int h = this.getHeight();
 		int h1 = outRect_1.bottom - outRect_1.top;
 		int h2 = outRect_2.bottom - outRect_2.top;
-		Logcat.e(new StringBuffer().append("onMeasure").append(h)
-				.append(" ").append(h1)
-				.append(" ").append(h2)
-				.toString());
+		Logcat.e("onMeasure" + h + " " + h1 + " " + h2);
 		if (h != h2) {
 			// 键盘出现
 			run_activity.setOnKey(false);
