@@ -62,17 +62,7 @@ public class fileView
 		startActivityIntent.putExtra("filter", filter);
 		startActivityIntent.putExtra("filetype", filetype);
 		startActivityIntent.putExtra("isView", isDraw);
-
-		Class c = null;
-		try
-		{
-			c = Class.forName("com.xl.jni.FileListView");
-		}
-		catch (ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}		
-		startActivityIntent.setClass(at, c);
+		startActivityIntent.setClass(at, FileListView.class);
 		at.startActivityForResult(startActivityIntent, REQUEST_EX);
 	}
 

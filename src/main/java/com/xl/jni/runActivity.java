@@ -769,16 +769,7 @@ public class runActivity extends Activity implements GameRun
 		intent.putExtra("explorer_title", getString(R.string.filetitle));
 		intent.putExtra("homepath", EmuPath.getMythroadPath());
 		intent.putExtra("filepath", EmuPath.getProjectDir());
-		Class<?> cls;
-		try
-		{
-			cls = Class.forName("com.xl.jni.FileListView");
-		}
-		catch (ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-		intent.setClass(this, cls);
+		intent.setClass(this, FileListView.class);
 		startActivityForResult(intent, REQUEST_EX);
 	}
 
