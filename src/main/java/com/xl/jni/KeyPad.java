@@ -371,7 +371,7 @@ public class KeyPad{
 				}
 			}
 			break; 
-		case (MotionEvent.ACTION_POINTER_DOWN+MotionEvent.ACTION_DOWN): // 多点触摸
+		case MotionEvent.ACTION_POINTER_DOWN: // 多点触摸
 			int point = event.getPointerCount(); //读取触屏数量
             index=event.getActionIndex();
              x = (int) event.getX(index);
@@ -390,7 +390,7 @@ public class KeyPad{
 				}
 			}
 			break;
-		case (MotionEvent.ACTION_POINTER_UP+MotionEvent.ACTION_DOWN):
+		case MotionEvent.ACTION_POINTER_UP:
 			index=event.getActionIndex();
             x = (int) event.getX(index);
             y = (int) event.getY(index);

@@ -756,7 +756,7 @@ public class anView {
 			((VideoView) view).setVideoPath(path);
 			
 		}
-		((VideoView) view).setOnCompletionListener(new xml_onCompletion((runActivity) activity,view));
+		((VideoView) view).setOnCompletionListener(new xml_onCompletion(gamerun,view));
 
 	}
 
@@ -1331,7 +1331,7 @@ public class anView {
 	
 	public void setWidth(View v,View v2,int width,int height){
 	
-		((ViewGroup) v).setLayoutParams(new LinearLayout.LayoutParams(width,height));
+		v.setLayoutParams(new LinearLayout.LayoutParams(width,height));
 		
 		
 	}

@@ -541,7 +541,7 @@ public final class initView extends SurfaceView implements
 	public void N2J_drawChar(char ch, int x, int y, Paint paint) {
 		char chs[] = new char[2];
 		chs[0] = ch;
-		chs[1] = (char) 0;
+		chs[1] = 0;
 		Paint.FontMetrics fonts = paint.getFontMetrics();
 		cacheCanvas.drawText(chs, 0, 1, x,
 				y - (fonts.bottom + fonts.top + paint.getTextSize())

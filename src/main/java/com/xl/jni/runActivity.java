@@ -146,9 +146,9 @@ public class runActivity extends Activity implements GameRun
 
 		public void onSensorChanged(SensorEvent event)
 		{
-			int x = (int) ((event.values)[0] * 64);
-			int y = (int) ((event.values)[1] * 64);
-			int z = (int) ((event.values)[2] * 64);
+			int x = (int) (event.values[0] * 64);
+			int y = (int) (event.values[1] * 64);
+			int z = (int) (event.values[2] * 64);
 			vm_motion(event.sensor.getType(), x, y, z);
 
 		}

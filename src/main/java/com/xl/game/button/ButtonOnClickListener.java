@@ -1,6 +1,6 @@
 package com.xl.game.button;
 
 public interface ButtonOnClickListener {
-	public abstract void onClick(xl_Button button);
+	void onClick(xl_Button button);
 
 }

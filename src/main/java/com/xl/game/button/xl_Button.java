@@ -4,10 +4,10 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 public interface xl_Button {
-	public abstract void setType(int type);
-	public abstract void setKey(int id);
-	public abstract int getType();
-	public abstract int getKey();
-	public abstract boolean event(int x,int y,int type);
-	public abstract void draw(Canvas canvas, Paint paint);
+	void setType(int type);
+	void setKey(int id);
+	int getType();
+	int getKey();
+	boolean event(int x,int y,int type);
+	void draw(Canvas canvas, Paint paint);
 }
