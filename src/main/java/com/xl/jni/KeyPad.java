@@ -349,7 +349,7 @@ public class KeyPad{
 				{
 					keys[ii].setID(index);
 					keys[ii].setDown();
-					run_activity.native_event(0, ii, 0);
+					run_activity.native_event(PAD_DOWN, ii, 0);
 					initview.N2J_refreshScreen();
 					return true;
 				}
@@ -366,7 +366,7 @@ public class KeyPad{
 					keys[index].setUp();
 					isActivation = true;
 					initview.N2J_refreshScreen();
-					run_activity.native_event(1, index, 0);
+					run_activity.native_event(PAD_UP, index, 0);
 					keys[index].setID(-1);
 				}
 			}
@@ -382,7 +382,7 @@ public class KeyPad{
 				{
 					keys[ii].setID(index);
 					keys[ii].setDown();
-					run_activity.native_event(0, ii, 0);
+					run_activity.native_event(PAD_DOWN, ii, 0);
 					isActivation = true;
 					initview.N2J_refreshScreen();
 					
@@ -399,7 +399,7 @@ public class KeyPad{
 				if(keys[ii]!=null&&keys[ii].getID()==index)
 				{
 					keys[ii].setUp();
-					run_activity.native_event(1, ii, 0);
+					run_activity.native_event(PAD_UP, ii, 0);
 					keys[ii].setID(-1);
 					initview.N2J_refreshScreen();
 					return true;
@@ -436,7 +436,7 @@ public class KeyPad{
 					
 					isActivation = true;
 					if(keys[ii].getID()==0)
-						run_activity.native_event(1, ii, 0);
+						run_activity.native_event(PAD_UP, ii, 0);
 						
 					keys[ii].setID(-1);
 					initview.N2J_refreshScreen();

@@ -48,7 +48,7 @@ import unnamed.LogCatBroadcaster;
 public class runActivity extends Activity implements GameRun
 {
 
-	public int KEY_TYPE = 1;
+	public int KEY_TYPE = KY_UP;
 	int run_mode;
 
 	runActivity run_activity = this;
