@@ -229,7 +229,7 @@ public class anView {
 		int h = 0;
 		char[] ch = text.toCharArray();
 		String s = "";
-		int textColor = 0;
+		int shadowColor = 0;
 		float shadowDx = 0;
 		float shadowDy = 0;
 		float shadowRadius = 0;
@@ -566,24 +566,24 @@ public class anView {
 
 					} else if (s.equals("shadowColor") == true) {
 
-						textColor = getColor(arg);
+						shadowColor = getColor(arg);
 						((TextView) view).setShadowLayer(shadowRadius, shadowDx,
-								shadowDy, textColor);
+								shadowDy, shadowColor);
 
 					} else if (s.equals("shadowDx") == true) {
 						shadowDx = getFloat(arg);
 						((TextView) view).setShadowLayer(shadowRadius, shadowDx,
-								shadowDy, textColor);
+								shadowDy, shadowColor);
 
 					} else if (s.equals("shadowDy") == true) {
 						shadowDy = getFloat(arg);
 						((TextView) view).setShadowLayer(shadowRadius, shadowDx,
-								shadowDy, textColor);
+								shadowDy, shadowColor);
 
 					} else if (s.equals("shadowRadius") == true) {
 						shadowRadius = getFloat(arg);
 						((TextView) view).setShadowLayer(shadowRadius, shadowDx,
-								shadowDy, textColor);
+								shadowDy, shadowColor);
 					}
 
 					else if (s.equals("editable") == true) {

@@ -19,8 +19,8 @@ public class readMk
 	public void set(char[] chars)
 	{
 		int state=0;
-		String text1=null;
-		String text2=null;
+		String name=null;
+		String value=null;
 		int s=0;
 		Logcat.e("readMk....");
 		for(int i=0;i<chars.length;i++)
@@ -36,8 +36,8 @@ public class readMk
 				case 1: // 记录name
 					if(c==':')
 					{
-						text1=new String(chars,s,i-s);
-						text1=getText(text1);
+						name=new String(chars,s,i-s);
+						name=getText(name);
 						state=2;
 					}
 				break;
@@ -52,46 +52,46 @@ public class readMk
 				case 4: // 读取值到行尾
 					if(c=='\n'||i==chars.length-1)
 					{
-						Logcat.e( text1+" "+text2);
-						if(c=='\n')text2=new String(chars,s,i-s);
-						else text2=new String(chars,s,chars.length-s);
-						text2=getText(text2);
-						if(text1.equals("SCREEN"))
+						Logcat.e( name+" "+value);
+						if(c=='\n')value=new String(chars,s,i-s);
+						else value=new String(chars,s,chars.length-s);
+						value=getText(value);
+						if(name.equals("SCREEN"))
 						{
-							if(text2.equals("SCREEN_ORIENTATION_LANDSCAPE"))
+							if(value.equals("SCREEN_ORIENTATION_LANDSCAPE"))
 							activity.setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-							else if(text2.equals("SCREEN_ORIENTATION_UNSPECIFIED"))
+							else if(value.equals("SCREEN_ORIENTATION_UNSPECIFIED"))
 							activity.setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
-							else if(text2.equals("SCREEN_ORIENTATION_PORTRAIT"))
+							else if(value.equals("SCREEN_ORIENTATION_PORTRAIT"))
 							activity.setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 						}
-						else if(text1.equals("TITLE"))activity.setTitle(text2);
-						else if(text1.equals("WINDOW_FEATURE"))
+						else if(name.equals("TITLE"))activity.setTitle(value);
+						else if(name.equals("WINDOW_FEATURE"))
 						{
-							if(text2.equals("FEATURE_OPTIONS_PANEL"))
+							if(value.equals("FEATURE_OPTIONS_PANEL"))
 							activity.requestWindowFeature( Window.FEATURE_OPTIONS_PANEL);
-							else if(text2.equals("FEATURE_NO_TITLE"))
+							else if(value.equals("FEATURE_NO_TITLE"))
 							activity.requestWindowFeature(Window.FEATURE_NO_TITLE);
-							else if(text2.equals("FEATURE_PROGRESS"))
+							else if(value.equals("FEATURE_PROGRESS"))
 							activity.requestWindowFeature( Window.FEATURE_PROGRESS);
-							else if(text2.equals("FEATURE_LEFT_ICON"))
+							else if(value.equals("FEATURE_LEFT_ICON"))
 							activity.requestWindowFeature( Window.FEATURE_LEFT_ICON);
-							else if(text2.equals("FEATURE_RIGHT_ICON"))
+							else if(value.equals("FEATURE_RIGHT_ICON"))
 							activity.requestWindowFeature( Window.FEATURE_RIGHT_ICON);
-							else if(text2.equals("FLAG_FULLSCREEN"))
+							else if(value.equals("FLAG_FULLSCREEN"))
 							{
 								activity.requestWindowFeature(Window.FEATURE_NO_TITLE);
 								activity.getWindow().setFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN ,
 					        	WindowManager.LayoutParams.FLAG_FULLSCREEN);
 							}
 						}
-						else if(text1.equals("Theme"))
+						else if(name.equals("Theme"))
 						{
-							if(text2.equals("Theme_Light"))
+							if(value.equals("Theme_Light"))
 							activity.setTheme( android.R.style.Theme_Light);
-							else if(text2.equals("Theme_Black"))
+							else if(value.equals("Theme_Black"))
 							activity.setTheme( android.R.style.Theme_Black);
-							else if(text2.equals("Theme_Dialog"))
+							else if(value.equals("Theme_Dialog"))
 							activity.setTheme(android.R.style.Theme_Dialog);
 						}
 						state=0;
@@ -118,8 +118,6 @@ public class readMk
 	{
 		if ( name == null )
 			return null;
-		String text2 = null;
-
 		int state = 0;
 		Matcher key = Pattern.compile( "(?m)^\\s*(" + Pattern.quote( name ) + ")\\s*:" ).matcher( chars );
 		int s = key.find() ? key.start( 1 ) : -1;
@@ -153,13 +151,11 @@ public class readMk
 					case 5: // 读取值到行尾
 						if ( c == '\n' )
 						{
-							text2 = getText( chars.substring( s, i ) );
-							return text2;
+							return getText( chars.substring( s, i ) );
 						}
 						else if ( i == chars.length() - 1 )
 						{
-							text2 = getText( chars.substring( s, chars.length() ) );
-							return text2;
+							return getText( chars.substring( s, chars.length() ) );
 						}
 						break;
 				}
