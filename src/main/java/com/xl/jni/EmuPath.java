@@ -114,11 +114,7 @@ public class EmuPath {
 	
 	public static String getProjectText(String filename){//获取文本文件的内容
 		String res=null;
-		String filePath=null;
-		filePath=getProjectPath()+"/";
-		filePath += filename;
-	    File file=new File(filePath);
-	    file.isFile();
+		String filePath=getProjectPath()+"/"+filename;
 		FileInputStream fin;
 		try {
 			fin = new FileInputStream(filePath);

@@ -372,7 +372,6 @@ public class KeyPad{
 			}
 			break; 
 		case MotionEvent.ACTION_POINTER_DOWN: // 多点触摸
-			int point = event.getPointerCount(); //读取触屏数量
             index=event.getActionIndex();
              x = (int) event.getX(index);
              y = (int) event.getY(index);

@@ -35,10 +35,8 @@ public class ReadWriteFileWithEncode {
 	    FileInputStream stream = new FileInputStream(f);  
 	    try {
 	        in = new BufferedReader(new InputStreamReader(stream, enc));
-	        String columnString;  
 	        while ((tmp = in.readLine()) != null) {  
-	         columnString = tmp;  
-	          content=content+columnString + "\n";  
+	          content=content+tmp + "\n";  
 	        }  
 	        in.close();  
 	    } finally {

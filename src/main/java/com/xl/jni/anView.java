@@ -1281,14 +1281,6 @@ public class anView {
 				break;
 			case 10:
 				switch (c) {
-				case ' ':
-					String s=new String(ch, p, i - p);
-					break;
-				case '\n':
-					String s2=new String(ch, p, i - p);
-					break;
-			
-
 				case '>':
 					ident--;
 

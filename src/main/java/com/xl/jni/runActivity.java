@@ -244,7 +244,6 @@ public class runActivity extends Activity implements GameRun
 	{
 		LogCatBroadcaster.start(this);//get log start at application start
 		super.onCreate(savedInstanceState);
-		getWindowManager().getDefaultDisplay();
 
 		run_activity = this;
 		Log.e("XL","run_activity.....");
