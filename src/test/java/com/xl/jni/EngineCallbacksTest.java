@@ -208,6 +208,8 @@ public class EngineCallbacksTest
 		{
 			view.N2J_setPadType(pad[0]);
 			padButton key = view.keypad.keys[pad[1]];
+			// a pressed key shows otherwise than a key let up
+			assertFalse(key.bitmap[0].sameAs(key.bitmap[1]));
 			Host.calls().clear();
 			touch(view, MotionEvent.ACTION_DOWN, key.x + 1, key.y + 1);
 			assertEquals(0, view.N2J_getKeyPressed(pad[1]));
